@@ -1,0 +1,67 @@
+package com.sybetro.Whereischanging;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+
+import org.robolectric.Robolectric;
+
+/**
+ * The host's part, as a device would play it: starts GameActivity, plays the display's frames
+ * (1/30 s of game time each, the main looper idled between them) and touches the render view.
+ */
+final class Host
+{
+	static final float FRAME_SECONDS = 1 / 30f;
+
+	private Host()
+	{
+	}
+
+	/** A fresh start: the statics GameActivity keeps from an earlier start in this JVM are dropped. */
+	static GameActivity start()
+	{
+		GameActivity.s_pAdManager = null;
+		GameActivity.s_pNowScene = null;
+		return Robolectric.buildActivity(GameActivity.class).setup().get();
+	}
+
+	/** Starts and plays frames until the main menu is up and takes touches. */
+	static GameActivity startToMainMenu()
+	{
+		GameActivity activity = start();
+		for (int i = 0; i < 30 * 30 && !(GameActivity.s_pNowScene == GameActivity.s_pMainScene && GameActivity.s_pMainScene.m_bUseTouchEvent); i++)
+			frame();
+		return activity;
+	}
+
+	static void frame()
+	{
+		shadowOf(Looper.getMainLooper()).idle();
+		GameActivity.s_pGameActivity.getEngine().onUpdate(FRAME_SECONDS);
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	static void frames(float fSeconds)
+	{
+		for (int i = 0; i < Math.round(fSeconds / FRAME_SECONDS); i++)
+			frame();
+	}
+
+	static void touch(int iAction, float x, float y)
+	{
+		long now = SystemClock.uptimeMillis();
+		MotionEvent event = MotionEvent.obtain(now, now, iAction, x, y, 0);
+		GameActivity.s_pGameActivity.findViewById(R.id.rendersurfaceview).dispatchTouchEvent(event);
+		event.recycle();
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	static void tap(float x, float y)
+	{
+		touch(MotionEvent.ACTION_DOWN, x, y);
+		touch(MotionEvent.ACTION_UP, x, y);
+	}
+}
