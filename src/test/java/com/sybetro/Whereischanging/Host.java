@@ -28,12 +28,13 @@ final class Host
 		return Robolectric.buildActivity(GameActivity.class).setup().get();
 	}
 
-	/** Starts and plays frames until the main menu is up and takes touches. */
+	/** Starts and plays frames until the main menu takes touches and its buttons have come in. */
 	static GameActivity startToMainMenu()
 	{
 		GameActivity activity = start();
 		for (int i = 0; i < 30 * 30 && !(GameActivity.s_pNowScene == GameActivity.s_pMainScene && GameActivity.s_pMainScene.m_bUseTouchEvent); i++)
 			frame();
+		frames(0.5f);
 		return activity;
 	}
 
