@@ -222,6 +222,7 @@ public class Notice
 	    	
 	    		NoticeHandler handler = new NoticeHandler();
 	    		SAXParserFactory spf = SAXParserFactory.newInstance();
+	    		spf.setNamespaceAware(true);
 	    		SAXParser sp = spf.newSAXParser();
 	    		XMLReader xr = sp.getXMLReader();
 	    		// do not resolve external entities from the server response

@@ -7,6 +7,7 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 /**
  * The host's part, as a device would play it: starts GameActivity, plays the display's frames
@@ -15,6 +16,8 @@ import org.robolectric.Robolectric;
 final class Host
 {
 	static final float FRAME_SECONDS = 1 / 30f;
+
+	static ActivityController<GameActivity> s_controller;
 
 	private Host()
 	{
@@ -25,7 +28,8 @@ final class Host
 	{
 		GameActivity.s_pAdManager = null;
 		GameActivity.s_pNowScene = null;
-		return Robolectric.buildActivity(GameActivity.class).setup().get();
+		s_controller = Robolectric.buildActivity(GameActivity.class).setup();
+		return s_controller.get();
 	}
 
 	/** Starts and plays frames until the main menu takes touches and its buttons have come in. */
