@@ -17,10 +17,13 @@ import android.widget.Toast;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 
+import com.google.android.gcm.GCMRegistrar;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.InterstitialAd;
 import com.google.android.gms.ads.MobileAds;
 import com.sybetro.AdManager.AdManager;
+
+import java.net.URLEncoder;
 
 import org.anddev.andengine.engine.Engine;
 import org.anddev.andengine.engine.camera.Camera;
@@ -210,6 +213,9 @@ public class GameActivity extends LayoutGameActivity
 		if(s_pAdManager == null)
 		{
 			s_pAdManager = new AdManager(s_pGameActivity, "WRA0018", false, R.id.admanager, "YOUR_AD_KEY_1", "YOUR_AD_KEY_2", "YOUR_AD_KEY_3", true);
+
+			// The answer comes to GCMIntentService.onRegistered, which hands the id to the push server.
+			GCMRegistrar.register(this, Feature.SENDER_ID);
 		}
 
 		s_pLoadingScene = new LoadingScene(1, mBTR_Loading);
@@ -457,12 +463,26 @@ public class GameActivity extends LayoutGameActivity
 
 	private void setPushMessageFlag(boolean flag)
 	{
-		
+		SharedPreferences preferences = getSharedPreferences("preferences", MODE_PRIVATE);
+		preferences.edit().putBoolean("usesPushMessage", flag).commit();
+
+		setPushSettingOnServer(flag);
 	}
 
 	private void setPushSettingOnServer(boolean enabled)
 	{
-		
+		try
+		{
+			String myparam = URLEncoder.encode("serial", "UTF-8") + "=" + URLEncoder.encode(GetUniqueId(), "UTF-8") + "&" +
+					URLEncoder.encode("code", "UTF-8") + "=" + URLEncoder.encode("WRA0018", "UTF-8") + "&" +
+					URLEncoder.encode("flag", "UTF-8") + "=" + URLEncoder.encode(enabled ? "1" : "0", "UTF-8");
+
+			s_pAdManager.SendHTTPMessageEncode(Feature.PUSH_SETTING_URL, myparam);
+		}
+		catch (Exception e)
+		{
+			e.printStackTrace();
+		}
 	}
 
 	@Override

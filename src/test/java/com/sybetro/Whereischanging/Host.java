@@ -4,9 +4,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.os.SystemClock;
+import android.provider.Settings;
 import android.view.MotionEvent;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 /**
@@ -23,9 +25,13 @@ final class Host
 	{
 	}
 
-	/** A fresh start: the statics GameActivity keeps from an earlier start in this JVM are dropped. */
+	/**
+	 * A fresh start on a device with an Android id: the statics GameActivity keeps from an
+	 * earlier start in this JVM are dropped.
+	 */
 	static GameActivity start()
 	{
+		Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "a1b2c3d4e5f60718");
 		GameActivity.s_pAdManager = null;
 		GameActivity.s_pNowScene = null;
 		s_controller = Robolectric.buildActivity(GameActivity.class).setup();
