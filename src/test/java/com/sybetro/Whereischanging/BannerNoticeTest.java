@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
@@ -16,10 +17,14 @@ import android.view.ViewGroup;
 
 import com.google.android.gms.ads.AdView;
 
+import java.util.Calendar;
+import java.util.GregorianCalendar;
+
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import server.GameServer;
@@ -88,6 +93,20 @@ public class BannerNoticeTest
 		startServer("<result></result>");
 		Host.start();
 		assertNull(awaitNotice());
+		assertEquals(1, m_pServer.requests.size());
+	}
+
+	@Test
+	public void stopFromAnotherDayAsksAgain() throws Exception
+	{
+		startServer("");
+		RuntimeEnvironment.getApplication().getSharedPreferences("WRA0018notice", Context.MODE_PRIVATE).edit()
+			.putBoolean("NoticeToday_Bool", true).putInt("NoticeToday_Day", new GregorianCalendar().get(Calendar.DATE) % 28 + 1).commit();
+
+		Host.start();
+		for (int i = 0; i < 300 && m_pServer.requests.isEmpty(); i++)
+			Thread.sleep(10);
+
 		assertEquals(1, m_pServer.requests.size());
 	}
 

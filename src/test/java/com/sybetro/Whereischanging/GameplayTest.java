@@ -8,6 +8,7 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.KeyEvent;
@@ -15,6 +16,7 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import java.io.File;
+import java.io.FileOutputStream;
 import java.security.Permission;
 import java.util.List;
 
@@ -318,6 +320,21 @@ public class GameplayTest
 		assertFalse(GameActivity.s_pDataMgr.m_bSound);
 		assertEquals(42, GameActivity.s_pDataMgr.m_iClearLevel);
 		assertEquals(7, GameActivity.s_pDataMgr.m_iCurShowStageSelect);
+	}
+
+	@Test
+	public void damagedSaveFileStartsFromTheBeginning() throws Exception
+	{
+		GameActivity activity = Host.start();
+		FileOutputStream out = activity.openFileOutput("SaveData.dat", Context.MODE_PRIVATE);
+		out.write(new byte[] { 1, 2, 3 });
+		out.close();
+
+		Host.startToMainMenu();
+
+		assertTrue(GameActivity.s_pDataMgr.m_bSound);
+		assertEquals(0, GameActivity.s_pDataMgr.m_iClearLevel);
+		assertEquals(0, GameActivity.s_pDataMgr.m_iCurShowStageSelect);
 	}
 
 	private static Scene scene()

@@ -52,10 +52,6 @@ public class Engine implements View.OnTouchListener {
 		this.mScene = pScene;
 	}
 
-	public boolean isRunning() {
-		return this.mRunning;
-	}
-
 	public void start() {
 		this.mRunning = true;
 	}

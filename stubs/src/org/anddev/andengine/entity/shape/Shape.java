@@ -36,14 +36,6 @@ public abstract class Shape extends Entity implements IShape {
 		return this.mY;
 	}
 
-	public float getAlpha() {
-		return this.mAlpha;
-	}
-
-	public float getScale() {
-		return this.mScale;
-	}
-
 	@Override
 	public void setPosition(final float pX, final float pY) {
 		this.mX = pX;
