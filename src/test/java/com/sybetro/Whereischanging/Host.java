@@ -42,10 +42,16 @@ final class Host
 	static GameActivity startToMainMenu()
 	{
 		GameActivity activity = start();
-		for (int i = 0; i < 30 * 30 && !(GameActivity.s_pNowScene == GameActivity.s_pMainScene && GameActivity.s_pMainScene.m_bUseTouchEvent); i++)
+		for (int i = 0; i < 30 * 30 && !mainMenuTakesTouches(); i++)
 			frame();
 		frames(0.5f);
 		return activity;
+	}
+
+	/** The main menu is the scene shown and its fade-in has ended. */
+	static boolean mainMenuTakesTouches()
+	{
+		return GameActivity.s_pGameActivity.getEngine().getScene() == GameActivity.s_pMainScene && GameActivity.s_pMainScene.m_bUseTouchEvent;
 	}
 
 	static void frame()

@@ -59,7 +59,7 @@ public class Launch
 			}
 			shownDialog = dialog;
 
-			if (scene == GameActivity.s_pMainScene && GameActivity.s_pMainScene.m_bUseTouchEvent)
+			if (Host.mainMenuTakesTouches())
 				return;
 			Host.frame();
 		}
