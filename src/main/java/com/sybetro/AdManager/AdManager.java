@@ -86,9 +86,10 @@ public class AdManager
 		{
 			public void run()
 			{
+				HttpURLConnection con = null;
 				try
 				{
-					HttpURLConnection con = (HttpURLConnection)new URL(strUrl).openConnection();
+					con = (HttpURLConnection)new URL(strUrl).openConnection();
 					con.setConnectTimeout(10000);
 					con.setReadTimeout(10000);
 					con.setRequestMethod("POST");
@@ -103,10 +104,14 @@ public class AdManager
 					BufferedReader resultReader = new BufferedReader(new InputStreamReader(con.getInputStream(), "UTF-8"));
 					while (resultReader.readLine() != null) { }
 					resultReader.close();
-					con.disconnect();
 				}
 				catch(Exception e)
 				{
+				}
+				finally
+				{
+					if (con != null)
+						con.disconnect();
 				}
 			}
 		}.start();

@@ -74,7 +74,7 @@ public class Notice
 	public int GetDay()
     {
     	Calendar pCal = new GregorianCalendar();
-    	return pCal.get(Calendar.DATE);
+    	return pCal.get(Calendar.YEAR) * 1000 + pCal.get(Calendar.DAY_OF_YEAR);
     }
 	
 	class NoticeHandler extends DefaultHandler
@@ -195,11 +195,12 @@ public class Notice
 	    	String strUrl = String.format("http://server.example/ads/%s/notice.php", m_pManager.m_strAppID);
 	    	String strData = String.format("ver=%d&serial=%s&tstore=%d", iVersionCode, idnew, iTstore);
 	    	
+	    	HttpURLConnection con = null;
 	    	try
 	    	{
 	    		URL url = new URL(strUrl);
 	    	
-	    		HttpURLConnection con = (HttpURLConnection)url.openConnection();
+	    		con = (HttpURLConnection)url.openConnection();
 	    		if (con == null)
 	    			return;
 	    		con.setConnectTimeout(10000);
@@ -236,10 +237,14 @@ public class Notice
 	    		xr.parse(is);
 	    	
 	    		resultReader.close();
-	    		con.disconnect();
 	    	}
 	    	catch(Exception e)
 	    	{
+	    	}
+	    	finally
+	    	{
+	    		if (con != null)
+	    			con.disconnect();
 	    	}
 	    }
 	}

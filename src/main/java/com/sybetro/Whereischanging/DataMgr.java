@@ -20,9 +20,8 @@ public class DataMgr
 	
 	public void LoadData()
 	{
-		try
+		try (FileInputStream fi = GameActivity.s_pGameActivity.openFileInput("SaveData.dat"))
 		{
-			FileInputStream fi = GameActivity.s_pGameActivity.openFileInput("SaveData.dat");
 			ObjectInputStream oi = new ObjectInputStream(fi);
 		
 			int iFirst = oi.readInt();

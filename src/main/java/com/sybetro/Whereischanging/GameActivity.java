@@ -352,7 +352,9 @@ public class GameActivity extends LayoutGameActivity
 			}
 			else
 			{
-				s_pDataMgr.SaveData();
+				// Nothing is loaded yet while the loading scene shows.
+				if(s_pDataMgr != null)
+					s_pDataMgr.SaveData();
 				System.exit(0);
 			}
 

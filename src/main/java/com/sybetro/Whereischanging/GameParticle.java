@@ -42,7 +42,6 @@ public class GameParticle extends DynamicCapacityLayer
 		m_pParticle.addParticleModifier(new ScaleModifier(0.2f, 0.8f, 0.1f, 0.3f));
 		m_pParticle.addParticleModifier(new ExpireModifier(2));
 		addEntity(m_pParticle);
-		addEntity(m_pParticle);
 		HideParticle();
 	}
 

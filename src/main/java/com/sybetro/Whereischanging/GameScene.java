@@ -169,9 +169,10 @@ public class GameScene extends MySceneBase implements Scene.IOnSceneTouchListene
 	@Override
 	public boolean onSceneTouchEvent(final Scene pScene, final TouchEvent pSceneTouchEvent)
 	{
-		// A non-zero draw type means the round is already decided (1 = correct, 2 = wrong), so
-		// later taps are swallowed until InitGame resets it.
-		if (m_iDrawType > 0)
+		// A non-zero draw type means the round is already decided (1 = correct, 2 = wrong), and a
+		// round out of play has timed out or been left, so later taps are swallowed until
+		// InitGame resets both.
+		if (m_iDrawType > 0 || !m_bPlay)
 			return true;
 
 		int x = (int)pSceneTouchEvent.getX();

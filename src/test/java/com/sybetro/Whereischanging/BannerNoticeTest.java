@@ -100,8 +100,10 @@ public class BannerNoticeTest
 	public void stopFromAnotherDayAsksAgain() throws Exception
 	{
 		startServer("");
+		Calendar yearAgo = new GregorianCalendar();
+		yearAgo.add(Calendar.YEAR, -1);
 		RuntimeEnvironment.getApplication().getSharedPreferences("WRA0018notice", Context.MODE_PRIVATE).edit()
-			.putBoolean("NoticeToday_Bool", true).putInt("NoticeToday_Day", new GregorianCalendar().get(Calendar.DATE) % 28 + 1).commit();
+			.putBoolean("NoticeToday_Bool", true).putInt("NoticeToday_Day", yearAgo.get(Calendar.YEAR) * 1000 + yearAgo.get(Calendar.DAY_OF_YEAR)).commit();
 
 		Host.start();
 		for (int i = 0; i < 300 && m_pServer.requests.isEmpty(); i++)

@@ -189,7 +189,10 @@ public class GameplayTest
 		Host.tap(263, 285);
 		Host.frame();
 		assertTrue(GameplayTest.<Shape>field(GameActivity.s_pGameScene, "m_pOSprite").isVisible());
-		Host.frames(3.5f);
+		Host.frames(1);
+		Object particles = field(field(GameActivity.s_pGameScene, "m_pGameParticle"), "m_pParticle");
+		assertEquals("a 0.2 s burst at 30 a second", 6, GameplayTest.<List<?>>field(particles, "mParticleAges").size(), 1);
+		Host.frames(2.5f);
 		assertSame(GameActivity.s_pGameScene, scene());
 		assertEquals(1, GameActivity.s_pGameScene.m_iNowLevel);
 		assertEquals(1, GameActivity.s_pDataMgr.m_iClearLevel);

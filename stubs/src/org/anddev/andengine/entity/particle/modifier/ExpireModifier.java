@@ -7,4 +7,8 @@ public class ExpireModifier implements IParticleModifier {
 	public ExpireModifier(final float pLifeTime) {
 		this.mLifeTime = pLifeTime;
 	}
+
+	public float getLifeTime() {
+		return this.mLifeTime;
+	}
 }
