@@ -127,7 +127,7 @@ public class ClearPopUp extends DynamicCapacityLayer
 	
 	void ClearOk()
 	{
-		GameActivity.s_pSound.Play(3);
+		GameActivity.s_pSound.Play(GameActivity.s_pSound.SND_SELECT);
 		
 		GameActivity.s_pDataMgr.m_iClearLevel = 0;
 		GameActivity.s_pDataMgr.m_iCurShowStageSelect = 0;
@@ -139,7 +139,7 @@ public class ClearPopUp extends DynamicCapacityLayer
 	
 	void ClearCancel()
 	{
-		GameActivity.s_pSound.Play(3);
+		GameActivity.s_pSound.Play(GameActivity.s_pSound.SND_SELECT);
 		
 		HidePopUp();
 	}

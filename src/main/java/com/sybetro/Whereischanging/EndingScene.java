@@ -30,7 +30,7 @@ public class EndingScene extends MySceneBase implements Scene.IOnSceneTouchListe
 	@Override
 	public void onEnterTransitionDidFinish()
 	{
-		GameActivity.s_pSelectScene.SetShowStageSelect(GameActivity.s_pSelectScene.m_iCurLevel / 6);
+		GameActivity.s_pSelectScene.SetShowStageSelect(GameActivity.s_pSelectScene.m_iCurLevel / SelectScene.ONE_STAGE_SHOW_COUNT);
 		setOnSceneTouchListener(this);
 	}
 }

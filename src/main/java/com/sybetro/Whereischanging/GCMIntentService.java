@@ -47,7 +47,7 @@ public class GCMIntentService extends GCMBaseIntentService {
 	};
 	
     public GCMIntentService() {
-        super("YOUR_GCM_SENDER_ID");
+        super(Feature.SENDER_ID);
         Log.d("Whereischanging", "GCMIntentService start!");
     }
 
@@ -86,10 +86,10 @@ public class GCMIntentService extends GCMBaseIntentService {
     protected void onMessage(Context context, Intent intent) {
         Log.d("Whereischanging", "Received message");
         if (!GameActivity.s_isTopActivity) {
-	        String message = intent.getStringExtra("push_message");
+	        String message = intent.getStringExtra(Feature.EXTRA_MESSAGE);
 	        Log.d("Whereischanging", "push message : " + message);
 	        
-	        String strMessageId = intent.getStringExtra("push_message_id");
+	        String strMessageId = intent.getStringExtra(Feature.EXTRA_MESSAGE_ID);
 	        if (strMessageId == null) {
 	        	strMessageId = "0";
 	        }
@@ -97,10 +97,10 @@ public class GCMIntentService extends GCMBaseIntentService {
 	        int messageId = Integer.valueOf(strMessageId);
 	        Log.d("Whereischanging", "push message id : " + messageId);
 	        
-	        String messageLink = intent.getStringExtra("push_message_link");
+	        String messageLink = intent.getStringExtra(Feature.EXTRA_MESSAGE_LINK);
 	        Log.d("Whereischanging", "push message link : " + messageLink);
 	        
-	        String strUiType = intent.getStringExtra("push_ui_type");
+	        String strUiType = intent.getStringExtra(Feature.EXTRA_UI_TYPE);
 	        if (strUiType == null) {
 	        	strUiType = "0";
 	        }
@@ -110,7 +110,7 @@ public class GCMIntentService extends GCMBaseIntentService {
 	        
 	        generateNotification(context, message, messageId, messageLink);
 	        
-	        if (uiType == 1) {
+	        if (uiType == Feature.PUSH_TYPE_TOAST) {
 		        if (inflater == null) {
 			        inflater = (LayoutInflater)getSystemService(LAYOUT_INFLATER_SERVICE);
 		        }

@@ -3,6 +3,7 @@ package com.sybetro.Whereischanging;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
 import android.os.Build;
 import android.os.Handler;
 import android.provider.Settings;
@@ -147,9 +148,8 @@ public class GameActivity extends LayoutGameActivity
 
 		h_iCheckPermission = ContextCompat.checkSelfPermission(s_pGameActivity, "android.permission.WRITE_EXTERNAL_STORAGE");
 
-		// -1 is PackageManager.PERMISSION_DENIED. Before API 23 the permission is granted at
-		// install, hence the early return.
-		if(h_iCheckPermission == -1)
+		// Before API 23 the permission is granted at install, hence the early return.
+		if(h_iCheckPermission == PackageManager.PERMISSION_DENIED)
 		{
 			// Request code 0. The answer arrives in onRequestPermissionsResult.
 			ActivityCompat.requestPermissions(s_pGameActivity, new String[] { "android.permission.WRITE_EXTERNAL_STORAGE" }, 0);
@@ -166,7 +166,7 @@ public class GameActivity extends LayoutGameActivity
 
 		// Only the first result is checked because only one permission is requested. On denial,
 		// the dialog's single button ends the process.
-		if(grentResults.length > 0 && grentResults[0] == -1)
+		if(grentResults.length > 0 && grentResults[0] == PackageManager.PERMISSION_DENIED)
 		{
 			AlertDialog.Builder builder = new AlertDialog.Builder(this);
 			builder.setPositiveButton("OK", new DialogInterface.OnClickListener()
@@ -366,8 +366,7 @@ public class GameActivity extends LayoutGameActivity
 
 	public void ChangeFaceBookScene()
 	{
-		// Duration 0 is Toast.LENGTH_SHORT.
-		Toast toast = Toast.makeText(this, "Coming soon.", 0);
+		Toast toast = Toast.makeText(this, "Coming soon.", Toast.LENGTH_SHORT);
 		toast.setGravity(Gravity.CENTER_VERTICAL, 0, 0);
 		toast.show();
 	}

@@ -226,7 +226,7 @@ public class GameScene extends MySceneBase implements Scene.IOnSceneTouchListene
 							)
 						);
 					m_pGoodSprite.setVisible(true);
-					GameActivity.s_pSound.Play(1);
+					GameActivity.s_pSound.Play(GameActivity.s_pSound.SND_CORRECT);
 					m_pGameParticle.ShowParticle(m_pCorrectPt.x, m_pCorrectPt.y);
 				}
 				else
@@ -236,7 +236,7 @@ public class GameScene extends MySceneBase implements Scene.IOnSceneTouchListene
 					m_pOXSprite = m_pXSprite;
 					m_pOXSprite.setPosition(x - 35, y - 35);
 					m_pOXSprite.setVisible(true);
-					GameActivity.s_pSound.Play(2);
+					GameActivity.s_pSound.Play(GameActivity.s_pSound.SND_WORNG);
 				}
 			}
 
@@ -309,7 +309,7 @@ public class GameScene extends MySceneBase implements Scene.IOnSceneTouchListene
 
 		// Pictures come in groups of six. For iLevel 7, i is 1 and the path is
 		// "Picture/007-012/008a.jpg".
-		i = iLevel / 6;
+		i = iLevel / SelectScene.ONE_STAGE_SHOW_COUNT;
 		// Reloads into the same offsets the constructor used (0,0 and 481,0), so the existing
 		// regions and sprites show the new pictures without being rebuilt.
 		m_pTexture.clearTextureSources();
@@ -322,8 +322,8 @@ public class GameScene extends MySceneBase implements Scene.IOnSceneTouchListene
 		}
 		else
 		{
-			TextureRegionFactory.createFromAsset(m_pTexture, GameActivity.s_pGameActivity, String.format("Picture/%03d-%03d/%03da.jpg", 1 + i * 6, (i + 1) * 6, iLevel + 1), 0, 0);
-			TextureRegionFactory.createFromAsset(m_pTexture, GameActivity.s_pGameActivity, String.format("Picture/%03d-%03d/%03db.jpg", 1 + i * 6, (i + 1) * 6, iLevel + 1), 481, 0);
+			TextureRegionFactory.createFromAsset(m_pTexture, GameActivity.s_pGameActivity, String.format("Picture/%03d-%03d/%03da.jpg", 1 + i * SelectScene.ONE_STAGE_SHOW_COUNT, (i + 1) * SelectScene.ONE_STAGE_SHOW_COUNT, iLevel + 1), 0, 0);
+			TextureRegionFactory.createFromAsset(m_pTexture, GameActivity.s_pGameActivity, String.format("Picture/%03d-%03d/%03db.jpg", 1 + i * SelectScene.ONE_STAGE_SHOW_COUNT, (i + 1) * SelectScene.ONE_STAGE_SHOW_COUNT, iLevel + 1), 481, 0);
 		}
 
 		// Repeating the same level raises the challenge count, and any other level resets it to 1.
@@ -381,7 +381,7 @@ public class GameScene extends MySceneBase implements Scene.IOnSceneTouchListene
 						GameActivity.s_pSelectScene.m_iCurLevel++;
 						// Levels run 0..179. Winning the last one pins both counters at 179 and
 						// shows the ending instead of loading level 180.
-						if (180 <= GameActivity.s_pSelectScene.m_iCurLevel)
+						if (SelectScene.LEVEL_COUNT <= GameActivity.s_pSelectScene.m_iCurLevel)
 						{
 							GameActivity.s_pSelectScene.m_iCurLevel = 179;
 							GameActivity.s_pDataMgr.m_iClearLevel = GameActivity.s_pSelectScene.m_iCurLevel;
@@ -425,7 +425,7 @@ public class GameScene extends MySceneBase implements Scene.IOnSceneTouchListene
 					else if (i == 2)
 					{
 						// X
-						GameActivity.s_pSelectScene.SetShowStageSelect(GameActivity.s_pSelectScene.m_iCurLevel / 6);
+						GameActivity.s_pSelectScene.SetShowStageSelect(GameActivity.s_pSelectScene.m_iCurLevel / SelectScene.ONE_STAGE_SHOW_COUNT);
 						m_pBackSprite.addShapeModifier(
 							new SequenceShapeModifier(
 								new IShapeModifier.IShapeModifierListener()
@@ -461,7 +461,7 @@ public class GameScene extends MySceneBase implements Scene.IOnSceneTouchListene
 				m_bPlay = false;
 				m_pTimeSprite.setVisible(false);
 				// Returns to the selection page that holds the current level, six levels per page.
-				GameActivity.s_pSelectScene.SetShowStageSelect(GameActivity.s_pSelectScene.m_iCurLevel / 6);
+				GameActivity.s_pSelectScene.SetShowStageSelect(GameActivity.s_pSelectScene.m_iCurLevel / SelectScene.ONE_STAGE_SHOW_COUNT);
 				m_pBackSprite.addShapeModifier(
 					new SequenceShapeModifier(
 						new IShapeModifier.IShapeModifierListener()
@@ -486,7 +486,7 @@ public class GameScene extends MySceneBase implements Scene.IOnSceneTouchListene
 		m_iNowLevel = -1;
 		m_iChallengeCount = 1;
 
-		GameActivity.s_pSelectScene.InitSelectScene(GameActivity.s_pSelectScene.m_iCurLevel / 6);
+		GameActivity.s_pSelectScene.InitSelectScene(GameActivity.s_pSelectScene.m_iCurLevel / SelectScene.ONE_STAGE_SHOW_COUNT);
 		ShowSelectScene();
 	}
 
@@ -501,7 +501,7 @@ public class GameScene extends MySceneBase implements Scene.IOnSceneTouchListene
 		// With the count at 0, reopening the same level brings it to 1 and not a higher value.
 		m_iChallengeCount = 0;
 		m_bPlay = false;
-		GameActivity.s_pSelectScene.SetShowStageSelect(GameActivity.s_pSelectScene.m_iCurLevel / 6);
+		GameActivity.s_pSelectScene.SetShowStageSelect(GameActivity.s_pSelectScene.m_iCurLevel / SelectScene.ONE_STAGE_SHOW_COUNT);
 		m_pBackSprite.addShapeModifier(
 			new SequenceShapeModifier(
 				new IShapeModifier.IShapeModifierListener()

@@ -351,12 +351,12 @@ public class MainScene extends MySceneBase implements Scene.IOnSceneTouchListene
 	}
 	
 	void StartBtn(){
-		GameActivity.s_pSound.Play(3);
+		GameActivity.s_pSound.Play(GameActivity.s_pSound.SND_SELECT);
 		GameActivity.s_pGameActivity.ChangeSelectScene();
 	}
 	
 	void SettingBtn(){
-		GameActivity.s_pSound.Play(3);
+		GameActivity.s_pSound.Play(GameActivity.s_pSound.SND_SELECT);
 		PlayMenuHide();
 		// Both animations start at once. The 0.5 s delay on the setting buttons lets the 0.3 s
 		// play-button exit finish first.
@@ -364,7 +364,7 @@ public class MainScene extends MySceneBase implements Scene.IOnSceneTouchListene
 	}
 	
 	void MoreAppsBtn(){
-		GameActivity.s_pSound.Play(3);
+		GameActivity.s_pSound.Play(GameActivity.s_pSound.SND_SELECT);
 		//화면 넘기기
 		GameActivity.s_pGameActivity.startActivity
 		(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/developer?id=ExampleStudio")));
@@ -374,17 +374,17 @@ public class MainScene extends MySceneBase implements Scene.IOnSceneTouchListene
 		// The new sound state shows on the button when SetAllButtonUp runs after this in the touch
 		// handler.
 		GameActivity.s_pDataMgr.m_bSound = !GameActivity.s_pDataMgr.m_bSound;
-		GameActivity.s_pSound.Play(3);
+		GameActivity.s_pSound.Play(GameActivity.s_pSound.SND_SELECT);
 	}
 	
 	void ResetBtn(){
-		GameActivity.s_pSound.Play(3);
+		GameActivity.s_pSound.Play(GameActivity.s_pSound.SND_SELECT);
 		//한번더 물어보기
 		m_pClearPopUp.ShowPopUp();
 	}
 	
 	void BackBtn(){
-		GameActivity.s_pSound.Play(3);
+		GameActivity.s_pSound.Play(GameActivity.s_pSound.SND_SELECT);
 		SettingMenuHide();
 		// Reverse of SettingBtn. The play buttons' 0.5 s delay covers the 0.3 s setting-button
 		// exit.
