@@ -37,7 +37,7 @@ public class AdManager
 
 		m_pAdView = new AdView(pActivity);
 		m_pAdView.setAdUnitId(strKey1);
-		m_pAdLayout = (ViewGroup)pActivity.findViewById(iAdLayoutId);
+		m_pAdLayout = pActivity.findViewById(iAdLayoutId);
 		m_pAdLayout.addView(m_pAdView);
 		m_pAdView.loadAd(new AdRequest.Builder().build());
 

@@ -19,7 +19,6 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.Calendar;
 import java.util.GregorianCalendar;
-import java.util.Locale;
 
 import javax.xml.parsers.SAXParser;
 import javax.xml.parsers.SAXParserFactory;
@@ -111,9 +110,6 @@ public class Notice
 	    		    	final AlertDialog.Builder pAlert = new AlertDialog.Builder(m_pManager.m_pActivity);
 	    		    	
 	    		    	pAlert.setMessage(m_strNotice);
-	    		    	
-	    		    	final Locale pLocale = m_pManager.m_pActivity.getResources().getConfiguration().locale;
-	    		    	final String strLanguage = pLocale.getDisplayLanguage();
 	    		    	
 	    		    	if (m_bLink)
 	    		    		pAlert.setPositiveButton("Download", new DialogInterface.OnClickListener()

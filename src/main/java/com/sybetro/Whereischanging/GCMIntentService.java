@@ -32,10 +32,10 @@ public class GCMIntentService extends GCMBaseIntentService {
 		@Override
         public void handleMessage(Message msg) {
 
-			TextView tvTitle = (TextView)toastView.findViewById(R.id.tv_title);
+			TextView tvTitle = toastView.findViewById(R.id.tv_title);
 	        tvTitle.setText("[ " + getString(R.string.app_name) + " ]");
 	        
-	        TextView tvMsg = (TextView)toastView.findViewById(R.id.tv_message);
+	        TextView tvMsg = toastView.findViewById(R.id.tv_message);
 	        tvMsg.setText(s_pushMessage);
 	        
 	        Toast toast = new Toast(getApplicationContext());

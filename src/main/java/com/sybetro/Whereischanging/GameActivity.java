@@ -82,9 +82,7 @@ public class GameActivity extends LayoutGameActivity
 
 	public String GetUniqueId()
 	{
-		String myAndroidDeviceId = Settings.Secure.getString(getContentResolver(), Settings.Secure.ANDROID_ID);
-
-		return myAndroidDeviceId;
+		return Settings.Secure.getString(getContentResolver(), Settings.Secure.ANDROID_ID);
 	}
 
 	public void Hide_System_Ui()
@@ -144,9 +142,7 @@ public class GameActivity extends LayoutGameActivity
 		if(Build.VERSION.SDK_INT < 23)
 			return;
 
-		int h_iCheckPermission = 0;
-
-		h_iCheckPermission = ContextCompat.checkSelfPermission(s_pGameActivity, "android.permission.WRITE_EXTERNAL_STORAGE");
+		int h_iCheckPermission = ContextCompat.checkSelfPermission(s_pGameActivity, "android.permission.WRITE_EXTERNAL_STORAGE");
 
 		// Before API 23 the permission is granted at install, hence the early return.
 		if(h_iCheckPermission == PackageManager.PERMISSION_DENIED)
@@ -252,7 +248,7 @@ public class GameActivity extends LayoutGameActivity
 				s_pTextureMgr = new TextureMgr(mEngine);
 
 				s_pMainScene = new MainScene(2);
-				s_pSelectScene = new SelectScene(2, mEngine);;
+				s_pSelectScene = new SelectScene(2, mEngine);
 				s_pGameScene = new GameScene(3, mEngine);
 				s_pEndingScene = new EndingScene(1);
 

@@ -125,7 +125,7 @@ public class GameScene extends MySceneBase implements Scene.IOnSceneTouchListene
 				}
 
 				return true;
-			};
+			}
 		};
 
 		registerTouchArea(m_pHintSprite);
@@ -218,7 +218,7 @@ public class GameScene extends MySceneBase implements Scene.IOnSceneTouchListene
 								public void onModifierFinished(IModifier<IShape> pShapeModifier, IShape pShape)
 								{
 									m_pGoodSprite.setVisible(false);
-								};
+								}
 							},
 							new ScaleModifier(0.2f, 0.3f, 1.0f),
 							new DelayModifier(0.5f),
@@ -305,11 +305,9 @@ public class GameScene extends MySceneBase implements Scene.IOnSceneTouchListene
 
 	void SetLevel(int iLevel)
 	{
-		int i;
-
-		// Pictures come in groups of six. For iLevel 7, i is 1 and the path is
+		// Pictures come in groups of six, a page each. For iLevel 7, iPage is 1 and the path is
 		// "Picture/007-012/008a.jpg".
-		i = iLevel / SelectScene.ONE_STAGE_SHOW_COUNT;
+		int iPage = iLevel / SelectScene.ONE_STAGE_SHOW_COUNT;
 		// Reloads into the same offsets the constructor used (0,0 and 481,0), so the existing
 		// regions and sprites show the new pictures without being rebuilt.
 		m_pTexture.clearTextureSources();
@@ -322,8 +320,8 @@ public class GameScene extends MySceneBase implements Scene.IOnSceneTouchListene
 		}
 		else
 		{
-			TextureRegionFactory.createFromAsset(m_pTexture, GameActivity.s_pGameActivity, String.format("Picture/%03d-%03d/%03da.jpg", 1 + i * SelectScene.ONE_STAGE_SHOW_COUNT, (i + 1) * SelectScene.ONE_STAGE_SHOW_COUNT, iLevel + 1), 0, 0);
-			TextureRegionFactory.createFromAsset(m_pTexture, GameActivity.s_pGameActivity, String.format("Picture/%03d-%03d/%03db.jpg", 1 + i * SelectScene.ONE_STAGE_SHOW_COUNT, (i + 1) * SelectScene.ONE_STAGE_SHOW_COUNT, iLevel + 1), 481, 0);
+			TextureRegionFactory.createFromAsset(m_pTexture, GameActivity.s_pGameActivity, String.format("Picture/%03d-%03d/%03da.jpg", 1 + iPage * SelectScene.ONE_STAGE_SHOW_COUNT, (iPage + 1) * SelectScene.ONE_STAGE_SHOW_COUNT, iLevel + 1), 0, 0);
+			TextureRegionFactory.createFromAsset(m_pTexture, GameActivity.s_pGameActivity, String.format("Picture/%03d-%03d/%03db.jpg", 1 + iPage * SelectScene.ONE_STAGE_SHOW_COUNT, (iPage + 1) * SelectScene.ONE_STAGE_SHOW_COUNT, iLevel + 1), 481, 0);
 		}
 
 		// Repeating the same level raises the challenge count, and any other level resets it to 1.
@@ -354,8 +352,7 @@ public class GameScene extends MySceneBase implements Scene.IOnSceneTouchListene
 		if (!m_bPlay)
 			return;
 
-		int i = m_iDrawType;
-		if (i > 0)
+		if (m_iDrawType > 0)
 		{
 			m_fDrawTime += fElapsedSeconds;
 
@@ -372,7 +369,7 @@ public class GameScene extends MySceneBase implements Scene.IOnSceneTouchListene
 					// queuing it again.
 					m_bPlay = false;
 
-					if (i == 1)
+					if (m_iDrawType == 1)
 					{
 						// O
 						if (GameActivity.s_pSelectScene.m_iCurLevel == GameActivity.s_pDataMgr.m_iClearLevel)
@@ -422,7 +419,7 @@ public class GameScene extends MySceneBase implements Scene.IOnSceneTouchListene
 								);
 						}
 					}
-					else if (i == 2)
+					else if (m_iDrawType == 2)
 					{
 						// X
 						GameActivity.s_pSelectScene.SetShowStageSelect(GameActivity.s_pSelectScene.m_iCurLevel / SelectScene.ONE_STAGE_SHOW_COUNT);
@@ -536,11 +533,9 @@ public class GameScene extends MySceneBase implements Scene.IOnSceneTouchListene
 
 	Point GetCorrectPoint()
 	{
-		int			level;
-		
 		// Levels are zero-based but the cases are one-based, so level 0 uses case 1. Before any
 		// SetLevel, m_iNowLevel is -1 and the default (100, 100) is used.
-		level = m_iNowLevel + 1;
+		int level = m_iNowLevel + 1;
 
 		switch (level)
 		{

@@ -219,10 +219,8 @@ public class SelectScene extends MySceneBase implements Scene.IOnSceneTouchListe
 	    {
 			if(m_iButtonClicked == 0 )
 			{
-			    int iLevelIdx = 0;
-			    
 			    // Level index is page*6 plus the slot, e.g. page 2 slot 4 gives level 16.
-			    iLevelIdx = GameActivity.s_pDataMgr.m_iCurShowStageSelect * ONE_STAGE_SHOW_COUNT; 
+			    int iLevelIdx = GameActivity.s_pDataMgr.m_iCurShowStageSelect * ONE_STAGE_SHOW_COUNT; 
 			    for(int i=0;i<ONE_STAGE_SHOW_COUNT;i++)
 			    {			 
 				    if(m_pMiniSprite[i].contains((int)sceneTouchEvent.getX() , (int)sceneTouchEvent.getY()))

@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 import server.GameServer;
 
-/** The banner (J15), and the day's notice (J16) from the server stand-in. */
+/** The banner, and the day's notice from the server stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class BannerNoticeTest
 {

@@ -30,7 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.util.ReflectionHelpers;
 
-/** Gameplay jobs from GameActivity: frames, taps on the render view, the back key. */
+/** Gameplay from GameActivity: frames, taps on the render view, the back key. */
 @RunWith(RobolectricTestRunner.class)
 public class GameplayTest
 {

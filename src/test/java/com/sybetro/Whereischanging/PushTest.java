@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import server.GameServer;
 
-/** Push (J17-J19): the options menu, GCM registration and messages, as the host delivers GCM's intents. */
+/** Push: the options menu, GCM registration and messages, as the host delivers GCM's intents. */
 @RunWith(RobolectricTestRunner.class)
 public class PushTest
 {
