@@ -18,9 +18,9 @@ public class LoadingScene extends MySceneBase
 {
 	private Sprite m_pSprite;
 
-	public LoadingScene(int ZOrder, TextureRegion pBTR)
+	public LoadingScene(int pLayerCount, TextureRegion pBTR)
 	{
-		super(ZOrder);
+		super(pLayerCount);
 
 		this.setBackgroundEnabled(false);
 		m_pSprite = new Sprite(0, 0, pBTR);
