@@ -33,7 +33,6 @@ public class DataMgr
 			}
 			
 			oi.close();
-			fi.close();
 		}
 		catch(Exception e)
 		{
